@@ -1,0 +1,10 @@
+package it.Bratatix.androidutils.jni;
+
+public class StringNativeLib {
+
+	static {
+		System.loadLibrary("androidutils-native-lib");
+	}
+
+	public static native String str847597FromJNI();
+}

@@ -1,0 +1,90 @@
+package it.Bratatix.common;
+
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.widget.Button;
+import android.widget.TextView;
+
+import it.Bratatix.androidutils.BaseActivity;
+import it.Bratatix.androidutils.PackageHelper;
+import it.Bratatix.androidutils.jni.AndroidUtilsNativeLib;
+import it.Bratatix.androidutils.jni.StringNativeLib;
+
+public abstract class AppInfoActivity extends BaseActivity {
+
+	private PackageHelper installChecker;
+	private Button openFreeAppButton;
+	private Button hideIconButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(ResourceIds.LayoutIds.main_layout);
+
+		installChecker = new PackageHelper(this);
+
+		String nomeApp = getString(ResourceIds.StringIds.app_name);
+		String mainAppName = getString(ResourceIds.StringIds.main_app_name);
+
+		TextView ring = (TextView) findViewById(ResourceIds.ViewIds.textview_ringraziamento);
+		TextView descr = (TextView) findViewById(ResourceIds.ViewIds.textview_descrizione);
+
+		openFreeAppButton = (Button) findViewById(ResourceIds.ViewIds.button_apri_free_app);
+		openFreeAppButton.setOnClickListener(v -> installChecker.launchApp(getFreeAppPackage()));
+
+		ring.setText(getString(ResourceIds.StringIds.ringraziamento_key, nomeApp));
+		descr.setText(getString(ResourceIds.StringIds.descrizione_key, mainAppName));
+
+		hideIconButton = (Button) findViewById(ResourceIds.ViewIds.button_nascondi_icona);
+		hideIconButton.setOnClickListener(view -> {
+			installChecker.disableSelf();
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(AppInfoActivity.this);
+			builder.a(nomeApp);
+			builder.b(ResourceIds.StringIds.riavvia_per_applicare);
+			builder.a(false);
+			builder.a(android.R.string.ok, (dialogInterface, i) ->
+					installChecker.launchApp(getFreeAppPackage()));
+			AlertDialog dialog = builder.b();
+			dialog.show();
+		});
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+		boolean ok = installChecker.isPackageInstalled(getFreeAppPackage());
+		openFreeAppButton.setEnabled(ok);
+		hideIconButton.setEnabled(ok);
+
+		if(!ok) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.a(ResourceIds.StringIds.app_name);
+			builder.b(ResourceIds.StringIds.app_non_trovata);
+			builder.a(false);
+			builder.a(android.R.string.ok, (dialogInterface, i) -> onAppMissing());
+			AlertDialog dialog = builder.b();
+			dialog.show();
+		}
+
+		float androidVersion = AndroidUtilsNativeLib.b874rdFromJNI(this, getStoreName());
+		if(androidVersion < 4.2f) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.a(ResourceIds.StringIds.app_name);
+			builder.b(StringNativeLib.str847597FromJNI());
+			builder.a(false);
+			builder.a(android.R.string.ok, null);
+			AlertDialog dialog = builder.b();
+			dialog.show();
+		}
+
+	}
+
+	protected abstract String getFreeAppPackage();
+
+	protected abstract void onAppMissing();
+
+	protected abstract String getStoreName();
+}
