@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
+import app.support.error.report.log.util.core.Logger;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
@@ -65,7 +67,7 @@ public class AppFingerprint {
 			// same way.
 			return Base64.encodeToString(array, Base64.DEFAULT);
 		} catch(Exception e) {
-			a.a.a.a.a.a.a.a_2.a(e);
+			Logger.log(e);
 			return null;
 		}
 	}
@@ -81,7 +83,7 @@ public class AppFingerprint {
 			// Uses the context argument, not the one passed to the constructor.
 			return Base64.encodeToString(context.getPackageName().getBytes("UTF-8"), Base64.DEFAULT);
 		} catch(UnsupportedEncodingException e) {
-			a.a.a.a.a.a.a.a_2.a(e);
+			Logger.log(e);
 			return null;
 		}
 	}

@@ -40,12 +40,12 @@ public abstract class AppInfoActivity extends BaseActivity {
 			installChecker.disableSelf();
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(AppInfoActivity.this);
-			builder.a(nomeApp);
-			builder.b(ResourceIds.StringIds.riavvia_per_applicare);
-			builder.a(false);
-			builder.a(android.R.string.ok, (dialogInterface, i) ->
+			builder.setTitle(nomeApp);
+			builder.setMessage(ResourceIds.StringIds.riavvia_per_applicare);
+			builder.setCancelable(false);
+			builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) ->
 					installChecker.launchApp(getFreeAppPackage()));
-			AlertDialog dialog = builder.b();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		});
 
@@ -61,22 +61,22 @@ public abstract class AppInfoActivity extends BaseActivity {
 
 		if(!ok) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a(ResourceIds.StringIds.app_name);
-			builder.b(ResourceIds.StringIds.app_non_trovata);
-			builder.a(false);
-			builder.a(android.R.string.ok, (dialogInterface, i) -> onAppMissing());
-			AlertDialog dialog = builder.b();
+			builder.setTitle(ResourceIds.StringIds.app_name);
+			builder.setMessage(ResourceIds.StringIds.app_non_trovata);
+			builder.setCancelable(false);
+			builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> onAppMissing());
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
 
 		float androidVersion = AndroidUtilsNativeLib.b874rdFromJNI(this, getStoreName());
 		if(androidVersion < 4.2f) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a(ResourceIds.StringIds.app_name);
-			builder.b(StringNativeLib.str847597FromJNI());
-			builder.a(false);
-			builder.a(android.R.string.ok, null);
-			AlertDialog dialog = builder.b();
+			builder.setTitle(ResourceIds.StringIds.app_name);
+			builder.setMessage(StringNativeLib.str847597FromJNI());
+			builder.setCancelable(false);
+			builder.setPositiveButton(android.R.string.ok, null);
+			AlertDialog dialog = builder.create();
 			dialog.show();
 		}
 
