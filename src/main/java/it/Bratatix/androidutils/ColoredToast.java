@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,12 +21,12 @@ public class ColoredToast {
 			// Verifica che lo sfondo esista, altrimenti si ricade sulla toast classica
 			ContextCompat.getDrawable(context, R.drawable.colored_toast_background);
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View layout = inflater.inflate(R.layout.colored_toast, (ViewGroup) ((Activity) context).findViewById(R.id.colored_toast_container));
+			View layout = inflater.inflate(R.layout.colored_toast, ((Activity) context).findViewById(R.id.colored_toast_container));
 
-			TextView txt = (TextView) layout.findViewById(R.id.textView);
+			TextView txt = layout.findViewById(R.id.textView);
 			txt.setText(text);
 
-			ImageView iconView = (ImageView) layout.findViewById(R.id.imageView);
+			ImageView iconView = layout.findViewById(R.id.imageView);
 
 			// An icon id of 0 hides the icon, which is how makeTextToast gets a text-only toast.
 			if(iconResId == 0)

@@ -26,16 +26,16 @@ public abstract class AppInfoActivity extends BaseActivity {
 		String nomeApp = getString(ResourceIds.StringIds.app_name);
 		String mainAppName = getString(ResourceIds.StringIds.main_app_name);
 
-		TextView ring = (TextView) findViewById(ResourceIds.ViewIds.textview_ringraziamento);
-		TextView descr = (TextView) findViewById(ResourceIds.ViewIds.textview_descrizione);
+		TextView ring = findViewById(ResourceIds.ViewIds.textview_ringraziamento);
+		TextView descr = findViewById(ResourceIds.ViewIds.textview_descrizione);
 
-		openFreeAppButton = (Button) findViewById(ResourceIds.ViewIds.button_apri_free_app);
+		openFreeAppButton = findViewById(ResourceIds.ViewIds.button_apri_free_app);
 		openFreeAppButton.setOnClickListener(v -> installChecker.launchApp(getFreeAppPackage()));
 
 		ring.setText(getString(ResourceIds.StringIds.ringraziamento_key, nomeApp));
 		descr.setText(getString(ResourceIds.StringIds.descrizione_key, mainAppName));
 
-		hideIconButton = (Button) findViewById(ResourceIds.ViewIds.button_nascondi_icona);
+		hideIconButton = findViewById(ResourceIds.ViewIds.button_nascondi_icona);
 		hideIconButton.setOnClickListener(view -> {
 			installChecker.disableSelf();
 
