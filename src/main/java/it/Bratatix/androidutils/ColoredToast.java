@@ -44,7 +44,7 @@ public class ColoredToast {
 		} catch(android.content.res.Resources.NotFoundException e) {
 			// Risorse non trovate, fallback alle toast classiche
 			return Toast.makeText(context, text, duration);
-		} catch(Exception e2) {
+		} catch(Exception e) {
 			return Toast.makeText(context, text, duration);
 		}
 	}

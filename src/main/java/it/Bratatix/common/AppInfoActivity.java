@@ -12,7 +12,7 @@ import it.Bratatix.androidutils.jni.StringNativeLib;
 
 public abstract class AppInfoActivity extends BaseActivity {
 
-	private PackageHelper installChecker;
+	private PackageHelper packageHelper;
 	private Button openFreeAppButton;
 	private Button hideIconButton;
 
@@ -21,7 +21,7 @@ public abstract class AppInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.LayoutIds.main_layout);
 
-		installChecker = new PackageHelper(this);
+		packageHelper = new PackageHelper(this);
 
 		String nomeApp = getString(ResourceIds.StringIds.app_name);
 		String mainAppName = getString(ResourceIds.StringIds.main_app_name);
@@ -30,21 +30,21 @@ public abstract class AppInfoActivity extends BaseActivity {
 		TextView descr = findViewById(ResourceIds.ViewIds.textview_descrizione);
 
 		openFreeAppButton = findViewById(ResourceIds.ViewIds.button_apri_free_app);
-		openFreeAppButton.setOnClickListener(v -> installChecker.launchApp(getFreeAppPackage()));
+		openFreeAppButton.setOnClickListener(v -> packageHelper.launchApp(getFreeAppPackage()));
 
 		ring.setText(getString(ResourceIds.StringIds.ringraziamento_key, nomeApp));
 		descr.setText(getString(ResourceIds.StringIds.descrizione_key, mainAppName));
 
 		hideIconButton = findViewById(ResourceIds.ViewIds.button_nascondi_icona);
 		hideIconButton.setOnClickListener(view -> {
-			installChecker.disableSelf();
+			packageHelper.disableSelf();
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(AppInfoActivity.this);
 			builder.setTitle(nomeApp);
 			builder.setMessage(ResourceIds.StringIds.riavvia_per_applicare);
 			builder.setCancelable(false);
 			builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) ->
-					installChecker.launchApp(getFreeAppPackage()));
+					packageHelper.launchApp(getFreeAppPackage()));
 			AlertDialog dialog = builder.create();
 			dialog.show();
 		});
@@ -55,7 +55,7 @@ public abstract class AppInfoActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 
-		boolean ok = installChecker.isPackageInstalled(getFreeAppPackage());
+		boolean ok = packageHelper.isPackageInstalled(getFreeAppPackage());
 		openFreeAppButton.setEnabled(ok);
 		hideIconButton.setEnabled(ok);
 

@@ -41,7 +41,7 @@ public abstract class IntentActionActivity extends Activity {
 			ComponentName componentName = new ComponentName(this, getTargetActivity());
 			int s = getPackageManager().getComponentEnabledSetting(componentName);
 
-			if(s == PackageManager. COMPONENT_ENABLED_STATE_ENABLED || s == PackageManager. COMPONENT_ENABLED_STATE_DEFAULT)
+			if(s == PackageManager.COMPONENT_ENABLED_STATE_ENABLED || s == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT)
 				data.putExtra("key_stato_icona", true);
 			else
 				data.putExtra("key_stato_icona", false);
